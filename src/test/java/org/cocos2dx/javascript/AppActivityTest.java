@@ -1,0 +1,30 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.a_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppActivityTest {
+    @Test
+    public void startHandsTheActivityToEveryManager() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+
+        assertSame(activity, SDKWrapper.mainActivity);
+        assertNotNull(a_2.a(activity));
+        assertTrue(ShadowLog.getLogsForTag("jswrapper").stream().anyMatch(log -> log.msg.equals("查询成功")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ADMgr.checkHaveAd());
+    }
+}
