@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -37,16 +36,17 @@ public class SDKMgr {
      */
     private Context mainActive = null;
     /**
-     * The static entry points park their arguments here so the Runnables posted to the UI thread
-     * can read them. Each call overwrites the value left by the previous call.
+     * The static entry points keep their last arguments here. The Runnables posted to the UI thread
+     * read their own final parameters, so a later call does not change an earlier one's arguments.
      */
-    private static String tempString = "";//使用静态变量传递字符串参数
-    private static int tempInt = 0;//使用静态变量传递int参数
+    private static String tempString = "";//记录最近一次的字符串参数
+    private static int tempInt = 0;//记录最近一次的int参数
     /**
      * Request code for the leaderboard screen. Result handling for that screen must compare
      * against this same value.
      */
     private static final int RC_LEADERBOARD_UI = 9004;
+    private static final int RC_SIGN_IN = 9001;//登录界面的请求码
     private static final String DEUBGTAG = "jswrapper";//LOG用
 
     public static SDKMgr getInstance()
@@ -74,19 +74,23 @@ public class SDKMgr {
      */
     public void showToast(final String str, int timer) {
         tempString = str;
-        Timer mtimer = new Timer();
+        final Timer mtimer = new Timer();
         TimerTask mtimerTask = new TimerTask() {
             @Override
             public void run() {
-                // Timer threads have no Looper, and a Toast needs one on the thread that shows it.
-                Looper.prepare();
-                Toast.makeText(SDKWrapper.mainActivity, tempString, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // Timer threads have no Looper, so the Toast is shown on the UI thread, and the
+                // timer's thread ends.
+                mtimer.cancel();
+                SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SDKWrapper.mainActivity, str, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         };
-        // The delay is converted to milliseconds, e.g. 3 becomes 3000. After that the task repeats
-        // every 1000 ms.
-        mtimer.schedule(mtimerTask, timer * 1000, 1000);
+        // The delay is converted to milliseconds, e.g. 3 becomes 3000. The task runs once.
+        mtimer.schedule(mtimerTask, timer * 1000);
     }
     //谷歌自主登录
     //******************************GOOGLE Game Service******************************************************
@@ -122,11 +126,11 @@ public class SDKMgr {
 
     }
     /**
-     * Uses the same default games options as the silent path.
+     * Uses the same default games options as the silent path, and starts the sign-in screen.
      */
     private void googleSignIn() {
         GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
-        a_2.a(mainActive, signInOptions).a();
+        SDKWrapper.mainActivity.startActivityForResult(a_2.a(mainActive, signInOptions).a(), RC_SIGN_IN);
     }
 
     /**
@@ -166,7 +170,7 @@ public class SDKMgr {
     /**
      * 处理排行榜的提交分数
      */
-    public static void submitScore(int score, final String leaderID)
+    public static void submitScore(final int score, final String leaderID)
     {
         Log.d(DEUBGTAG,"开始上传分数="+score+" "+leaderID);
         tempInt = score;
@@ -174,21 +178,21 @@ public class SDKMgr {
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().activitySubmitScore(tempInt,tempString);
+                SDKMgr.getInstance().activitySubmitScore(score,leaderID);
             }
         });
     }
     /**
      * 处理排行榜的显示
      */
-    public static void showLeaderboard(String leaderID)
+    public static void showLeaderboard(final String leaderID)
     {
         Log.d(DEUBGTAG,"显示排行榜:"+leaderID);
         tempString = leaderID;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().activityShowLeaderboard(tempString);
+                SDKMgr.getInstance().activityShowLeaderboard(leaderID);
             }
         });
     }
@@ -215,13 +219,13 @@ public class SDKMgr {
     /**
      * google play应用内调评论
      */
-    public static void appraiseApp(String packageName)
+    public static void appraiseApp(final String packageName)
     {
         tempString = packageName;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().activityAppraiseApp(tempString);
+                SDKMgr.getInstance().activityAppraiseApp(packageName);
             }
         });
     }
@@ -245,13 +249,13 @@ public class SDKMgr {
     /**
      * 分享应用 
      */
-    public static void shareAppURL(String url)
+    public static void shareAppURL(final String url)
     {
         tempString = url;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SDKMgr.getInstance().activityShareAppURL(tempString);
+                SDKMgr.getInstance().activityShareAppURL(url);
             }
         });
     }

@@ -1,13 +1,11 @@
 package org.cocos2dx.javascript;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import com.google.android.gms.auth.api.signin.a_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,7 @@ public class AppActivityTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 
         assertSame(activity, SDKWrapper.mainActivity);
-        assertNotNull(a_2.a(activity));
+        assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode); // sign-in
         assertTrue(ShadowLog.getLogsForTag("jswrapper").stream().anyMatch(log -> log.msg.equals("查询成功")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ADMgr.checkHaveAd());

@@ -2,12 +2,14 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ public class SDKMgrTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivityForResult(); // the fresh device's sign-in screen
     }
 
     /** The chooser started last, checked for its title; gives the Intent it offers. */
@@ -81,12 +84,18 @@ public class SDKMgrTest {
     }
 
     @Test
-    public void showToastShowsTheText() throws InterruptedException {
+    public void showToastShowsTheTextAndLetsItsTimerGo() throws InterruptedException {
         SDKMgr.getInstance().showToast("Saved", 0);
-        for (int wait = 0; wait < 50 && !ShadowToast.showedToast("Saved"); wait++) {
+        for (int wait = 0; wait < 50 && (!ShadowToast.showedToast("Saved") || timerAlive()); wait++) {
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(ShadowToast.showedToast("Saved"));
+        assertFalse(timerAlive());
+    }
+
+    private static boolean timerAlive() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().startsWith("Timer-"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.c.h;
@@ -16,7 +17,7 @@ import java.util.Set;
  */
 public class a_2 {
     private static final String PREFERENCES = "google_sign_in";
-    private static final String SCOPES = "scopes";
+    static final String SCOPES = "scopes";
 
     private final Context context;
     private final GoogleSignInOptions options;
@@ -48,11 +49,14 @@ public class a_2 {
         return new h<>(a(account, options.getScopeArray()) ? account : null);
     }
 
-    /** The explicit sign-in: the player signs in at once. */
-    public void a() {
-        preferences(context).edit()
-                .putStringSet(SCOPES, new HashSet<>(Arrays.asList(options.getScopeArray())))
-                .apply();
+    /** The explicit sign-in: the Intent of the sign-in screen, asking for these options' scopes. */
+    public Intent a() {
+        return new Intent(context, SignInActivity.class).putExtra(SCOPES, options.getScopeArray());
+    }
+
+    /** Keeps the player signed in with these scopes. */
+    static void signIn(Context context, String[] scopes) {
+        preferences(context).edit().putStringSet(SCOPES, new HashSet<>(Arrays.asList(scopes))).apply();
     }
 
     private static SharedPreferences preferences(Context context) {
