@@ -36,12 +36,6 @@ public class SDKMgr {
      */
     private Context mainActive = null;
     /**
-     * The static entry points keep their last arguments here. The Runnables posted to the UI thread
-     * read their own final parameters, so a later call does not change an earlier one's arguments.
-     */
-    private static String tempString = "";//记录最近一次的字符串参数
-    private static int tempInt = 0;//记录最近一次的int参数
-    /**
      * Request code for the leaderboard screen. Result handling for that screen must compare
      * against this same value.
      */
@@ -73,7 +67,6 @@ public class SDKMgr {
      * 延迟显示提示信息
      */
     public void showToast(final String str, int timer) {
-        tempString = str;
         final Timer mtimer = new Timer();
         TimerTask mtimerTask = new TimerTask() {
             @Override
@@ -173,8 +166,6 @@ public class SDKMgr {
     public static void submitScore(final int score, final String leaderID)
     {
         Log.d(DEUBGTAG,"开始上传分数="+score+" "+leaderID);
-        tempInt = score;
-        tempString = leaderID;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -188,7 +179,6 @@ public class SDKMgr {
     public static void showLeaderboard(final String leaderID)
     {
         Log.d(DEUBGTAG,"显示排行榜:"+leaderID);
-        tempString = leaderID;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -221,7 +211,6 @@ public class SDKMgr {
      */
     public static void appraiseApp(final String packageName)
     {
-        tempString = packageName;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -251,7 +240,6 @@ public class SDKMgr {
      */
     public static void shareAppURL(final String url)
     {
-        tempString = url;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
