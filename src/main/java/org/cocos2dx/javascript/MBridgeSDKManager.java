@@ -171,7 +171,7 @@ public class MBridgeSDKManager {
             @Override
             public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
                 String printText = "mb视频广告下载成功:" + mBridgeIds.getPlacementId();
-                Log.d("jswrapper",printText);
+                Log.d(DEUBGTAG,printText);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class MBridgeSDKManager {
             @Override
             public void onVideoLoadFail(MBridgeIds mBridgeIds, String message) {
                 String printText = "mb视频广告下载失败:" + message + " " + mBridgeIds.getPlacementId();
-                Log.d("jswrapper",printText);
+                Log.d(DEUBGTAG,printText);
                 showRewardedAdCallback(false);
             }
 
@@ -194,7 +194,7 @@ public class MBridgeSDKManager {
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String message) {
                 String printText = "mb视频广告显示失败:" + message + " " + mBridgeIds.getPlacementId();
-                Log.d("jswrapper",printText);
+                Log.d(DEUBGTAG,printText);
                 showRewardedAdCallback(false);
             }
 
@@ -206,7 +206,7 @@ public class MBridgeSDKManager {
             @Override
             public void onVideoComplete(MBridgeIds mBridgeIds) {
                 String printText = "mb视频广告播放结束: " + mBridgeIds.getPlacementId();
-                Log.d("jswrapper",printText);
+                Log.d(DEUBGTAG,printText);
                 haveEarnedReward = true;
             }
 
@@ -218,7 +218,7 @@ public class MBridgeSDKManager {
             @Override
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                 String printText = "mb视频广告关闭: " + mBridgeIds.getPlacementId();
-                Log.d("jswrapper",printText);
+                Log.d(DEUBGTAG,printText);
                 showRewardedAdCallback(haveEarnedReward);
             }
         });
@@ -244,7 +244,7 @@ public class MBridgeSDKManager {
         }else {
             printText = "视频失败回调";
         }
-        Log.d("jswrapper",printText);
+        Log.d(DEUBGTAG,printText);
         if (showSucc) {
             loadVideoAd();
             String callbackStr = "VideoSucc";
