@@ -64,8 +64,7 @@ public class MBridgeSDKManager {
 
             @Override
             public void onResourceLoadFail(MBridgeIds mBridgeIds, String message) {
-                String printText = "mb插屏广告下载失败:" + message + " " + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb插屏广告下载失败:" + message + " " + mBridgeIds.getPlacementId());
                 showInterstitalAdCallback(false);
             }
 
@@ -76,8 +75,7 @@ public class MBridgeSDKManager {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String message) {
-                String printText = "mb插屏广告显示失败:" + message + " " + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb插屏广告显示失败:" + message + " " + mBridgeIds.getPlacementId());
                 showInterstitalAdCallback(false);
             }
 
@@ -88,8 +86,7 @@ public class MBridgeSDKManager {
 
             @Override
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-                String printText = "mb插屏广告关闭:" + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb插屏广告关闭:" + mBridgeIds.getPlacementId());
                 showInterstitalAdCallback(true);
             }
 
@@ -121,8 +118,7 @@ public class MBridgeSDKManager {
         Log.d(DEUBGTAG,printText);
         if (showSucc) {
             loadInterstitalAd();
-            String callbackStr = "VideoSucc";
-            ADMgr.getInstance().showAdCallback(callbackStr);
+            ADMgr.getInstance().showAdCallback("VideoSucc");
         }else {
             if (loadInterstitialTimes < 5) {
                 loadInterstitialTimes++;
@@ -130,8 +126,7 @@ public class MBridgeSDKManager {
             }else{
                 loadInterstitialTimes = 0;
             }
-            String callbackStr = "VideoFail";
-            ADMgr.getInstance().showAdCallback(callbackStr);
+            ADMgr.getInstance().showAdCallback("VideoFail");
         }
     }
 
@@ -170,8 +165,7 @@ public class MBridgeSDKManager {
         mMBRewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
             @Override
             public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
-                String printText = "mb视频广告下载成功:" + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb视频广告下载成功:" + mBridgeIds.getPlacementId());
             }
 
             @Override
@@ -181,8 +175,7 @@ public class MBridgeSDKManager {
 
             @Override
             public void onVideoLoadFail(MBridgeIds mBridgeIds, String message) {
-                String printText = "mb视频广告下载失败:" + message + " " + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb视频广告下载失败:" + message + " " + mBridgeIds.getPlacementId());
                 showRewardedAdCallback(false);
             }
 
@@ -193,8 +186,7 @@ public class MBridgeSDKManager {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String message) {
-                String printText = "mb视频广告显示失败:" + message + " " + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb视频广告显示失败:" + message + " " + mBridgeIds.getPlacementId());
                 showRewardedAdCallback(false);
             }
 
@@ -205,8 +197,7 @@ public class MBridgeSDKManager {
 
             @Override
             public void onVideoComplete(MBridgeIds mBridgeIds) {
-                String printText = "mb视频广告播放结束: " + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb视频广告播放结束: " + mBridgeIds.getPlacementId());
                 haveEarnedReward = true;
             }
 
@@ -217,8 +208,7 @@ public class MBridgeSDKManager {
 
             @Override
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-                String printText = "mb视频广告关闭: " + mBridgeIds.getPlacementId();
-                Log.d(DEUBGTAG,printText);
+                Log.d(DEUBGTAG,"mb视频广告关闭: " + mBridgeIds.getPlacementId());
                 showRewardedAdCallback(haveEarnedReward);
             }
         });
@@ -247,8 +237,7 @@ public class MBridgeSDKManager {
         Log.d(DEUBGTAG,printText);
         if (showSucc) {
             loadVideoAd();
-            String callbackStr = "VideoSucc";
-            ADMgr.getInstance().showAdCallback(callbackStr);
+            ADMgr.getInstance().showAdCallback("VideoSucc");
         }else {
             if (loadTimes < 5) {
                 loadTimes++;
@@ -256,8 +245,7 @@ public class MBridgeSDKManager {
             }else{
                 loadTimes = 0;
             }
-            String callbackStr = "VideoFail";
-            ADMgr.getInstance().showAdCallback(callbackStr);
+            ADMgr.getInstance().showAdCallback("VideoFail");
         }
     }
     public void showVideoAd(){
@@ -285,8 +273,7 @@ public class MBridgeSDKManager {
      */
     public void startShowAds(final int type){
         if (checkMBridgeHaveAd()) {
-            String logStr = "开始显示mbridge广告";
-            Log.d(DEUBGTAG,logStr);
+            Log.d(DEUBGTAG,"开始显示mbridge广告");
             SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (type==2 && checkInterstitalHaveAd()) {
@@ -297,8 +284,7 @@ public class MBridgeSDKManager {
                 }
             });
         }else{
-            String callbackStr = "VideoFail";
-            ADMgr.getInstance().showAdCallback(callbackStr);
+            ADMgr.getInstance().showAdCallback("VideoFail");
         }
     }
     public boolean checkMBridgeHaveAd(){

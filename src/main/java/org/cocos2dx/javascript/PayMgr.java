@@ -275,8 +275,7 @@ public class PayMgr {
         }else{
             callTag = true;
         }
-        String logmessage = "开始支付" + pointIndex;
-        Log.d(DEUBGTAG,logmessage);
+        Log.d(DEUBGTAG,"开始支付" + pointIndex);
         nowBuyPoint = pointIndex;
         SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
             public void run() {
